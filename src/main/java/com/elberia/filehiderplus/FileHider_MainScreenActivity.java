@@ -445,7 +445,7 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 		ImageView img = (ImageView) converView.findViewById(R.id.im11);
 		FileHiderAdapter.ViewHolder holder = (FileHiderAdapter.ViewHolder) converView
 				.getTag();
-		RelativeLayout rv = holder.rl;
+		RelativeLayout rv = holder.rowLayout;
 
 		if (lsflag) {
 			checkPos();
@@ -689,7 +689,7 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 		lsflag = true;
 		FileHiderAdapter.ViewHolder holder = (FileHiderAdapter.ViewHolder) convertVIEW
 				.getTag();
-		RelativeLayout rv = holder.rl;
+		RelativeLayout rv = holder.rowLayout;
 		checkPos();
 		if (!menuflag) {
 			ImageView img = (ImageView) convertVIEW.findViewById(R.id.im11);
@@ -703,7 +703,7 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 
 				countFolder++;
 				rv.setBackgroundColor(Color.parseColor("#cfd3de")); //PARENT LAYOUT COLOR
-				holder.isRv = true;
+				holder.rowVisible = true;
 				FileHiderAdapter.ar[pos] = true;
 				menu1.setVisible(true);
 				menu2.setVisible(true);

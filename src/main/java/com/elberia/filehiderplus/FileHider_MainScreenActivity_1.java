@@ -252,7 +252,7 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 
 		FileHiderAdapter.ViewHolder holder = (FileHiderAdapter.ViewHolder) converView.getTag();
 
-		RelativeLayout rv = holder.rl;
+		RelativeLayout rv = holder.rowLayout;
 
 		// In selection mode a tap selects or deselects just as a long press does. An unselected
 		// entry whose im11 icon is visible is ignored here.
@@ -500,7 +500,7 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 		// refused below.
 		lsflag = true;
 		FileHiderAdapter.ViewHolder holder = (FileHiderAdapter.ViewHolder) convertVIEW.getTag();
-		RelativeLayout rv = holder.rl;
+		RelativeLayout rv = holder.rowLayout;
 
 		checkPos();
 		
@@ -522,7 +522,7 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 
 			rv.setBackgroundColor(Color.parseColor("#cfd3de"));
 
-			holder.isRv = true;
+			holder.rowVisible = true;
 
 			FileHiderAdapter.ar[pos] = true;
 			menu1.setVisible(true);

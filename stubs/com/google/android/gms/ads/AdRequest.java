@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the ad service's request (com.google.android.gms.ads.AdRequest and its Builder),
+ * which is not served here. It carries nothing.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+	public static class Builder {
+
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
