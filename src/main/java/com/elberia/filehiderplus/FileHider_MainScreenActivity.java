@@ -260,6 +260,7 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 			}
 			lsflag = false;
 			positem = new ArrayList();
+			al2 = new ArrayList();
 			countFolder = 0;
 			backcnt = 0;
 			menu1.setVisible(false);

@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.elberia.filehiderplus.db.DeleteBean;
 import com.elberia.filehiderplus.db.FileHiderServices;
 import com.elberia.filehiderplus.db.FolderBean;
 
@@ -170,6 +171,7 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 			}
 			lsflag = false;
 			positem = new ArrayList();
+			selectedPathIds = new ArrayList();
 			countFolder = 0;
 			backcnt = 0;
 			menu1.setVisible(false);
@@ -277,7 +279,10 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 					FolderBean objbean = (FolderBean) allPaths.get(pos);
 					int pathid = objbean.getPathid();
 
-					selectedPathIds.add(pathid);
+					DeleteBean obBean = new DeleteBean();
+					obBean.setPathid(pathid);
+					obBean.setPos(pos);
+					selectedPathIds.add(obBean);
 
 				}
 			} else {
@@ -288,6 +293,12 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 						// positem holds Integer positions. remove(int) removes by index, not by
 						// value. checkPos keeps duplicates out, so at most one match exists.
 						positem.remove(i);
+					}
+				}
+				for (int i = 0; i < selectedPathIds.size(); i++) {
+					DeleteBean obbean = (DeleteBean) selectedPathIds.get(i);
+					if (pos == obbean.getPos()) {
+						selectedPathIds.remove(i);
 					}
 				}
 
@@ -426,7 +437,7 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 						String absPath = folderOldname.getAbsolutePath();
 						String name = folderOldname.getName();
 
-						String parentPath = absPath.substring(1,
+						String parentPath = absPath.substring(0,
 								absPath.lastIndexOf('/'));
 						// drops the leading "." and the trailing ".hider"
 						String newBaseName = "/" + name.substring(1, name.lastIndexOf('.'));
@@ -451,7 +462,7 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 							String absPath = fileoldname.getAbsolutePath();
 							String name = fileoldname.getName();
 
-							String parentPath = absPath.substring(1,
+							String parentPath = absPath.substring(0,
 									absPath.lastIndexOf('/'));
 							// Example: ".a.jpg.hider" becomes "a.jpg". A name with no dot after
 							// its first character makes substring throw, which the catch below
@@ -534,7 +545,10 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 			FolderBean objbean = (FolderBean) allPaths.get(pos);
 			int pathid = objbean.getPathid();
 
-			selectedPathIds.add(pathid);
+			DeleteBean obBean = new DeleteBean();
+			obBean.setPathid(pathid);
+			obBean.setPos(pos);
+			selectedPathIds.add(obBean);
 			
 			}
 			
@@ -544,6 +558,12 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 
 				if (pos == (Integer) positem.get(i)) {
 					positem.remove(i);
+				}
+			}
+			for (int i = 0; i < selectedPathIds.size(); i++) {
+				DeleteBean obbean = (DeleteBean) selectedPathIds.get(i);
+				if (pos == obbean.getPos()) {
+					selectedPathIds.remove(i);
 				}
 			}
 
@@ -693,7 +713,7 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 							String absPath = folderOldname.getAbsolutePath();
 							String name = folderOldname.getName();
 
-							String parentPath = absPath.substring(1,
+							String parentPath = absPath.substring(0,
 									absPath.lastIndexOf('/'));
 							String newBaseName = "/" + name.substring(1, name.lastIndexOf('.'));
 
@@ -717,7 +737,7 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 								String absPath = fileoldname.getAbsolutePath();
 								String name = fileoldname.getName();
 
-								String parentPath = absPath.substring(1,
+								String parentPath = absPath.substring(0,
 										absPath.lastIndexOf('/'));
 								String newBaseName = "/" + name.substring(1, name.lastIndexOf('.'));
 								String Final = parentPath + newBaseName;
@@ -832,7 +852,7 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 			}
 			else{
 				name = folderOldname.getName();
-				parentPath = absPath.substring(1,absPath.lastIndexOf('/'));
+				parentPath = absPath.substring(0,absPath.lastIndexOf('/'));
 				String newBaseName = "/" + name.substring(1,name.lastIndexOf('.'));
 				name=newBaseName;
 			}
@@ -865,6 +885,7 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 					try {
 
 						if (filearr[i].isDirectory()) {
+							hiddenfiles(folderPath+"/"+filearr[i].getName());
 							File folderOldname = new File(f.getAbsolutePath()
 									+ File.separator + filearr[i].getName());
 							File folderNewName = new File(f.getAbsolutePath()
@@ -873,7 +894,6 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 							folderOldname.renameTo(folderNewName);
 							System.out.println(folderOldname + "   "
 									+ folderNewName);
-							hiddenfiles(folderPath+"/"+filearr[i].getName());
 						} else {
 
 							String ext = MimeTypeMap

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.elberia.filehiderplus.Screens.latestAlert;
+import static com.elberia.filehiderplus.Screens.next;
+import static com.elberia.filehiderplus.Screens.type;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Vibrator;
@@ -18,47 +20,24 @@ import com.elberia.filehiderplus.db.FileHiderServices;
 import com.elberia.filehiderplus.db.SecurityQuestionBean;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J1 to J5 and J13: the PIN pad, its confirmation, recovery and the settings screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PinAndSettingsTest {
 
+	@Rule
+	public final Screens screens = new Screens();
 	private Context ctx;
 
 	@Before
 	public void setUp() {
 		ctx = RuntimeEnvironment.getApplication();
 		Settings_Password.changePasswordFlag = false;
-	}
-
-	static void type(Activity a, String digits) {
-		for (char c : digits.toCharArray()) {
-			int id = a.getResources().getIdentifier("btn" + c, "id", a.getPackageName());
-			a.findViewById(id).performClick();
-		}
-	}
-
-	/** Starts the activity that a has just asked for, with a's intent, and checks its class. */
-	static <T extends Activity> T follow(Activity a, Class<T> expected) {
-		Intent next = shadowOf(a).getNextStartedActivity();
-		assertEquals(expected.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(expected, next).setup().get();
-	}
-
-	static void assertNextStarted(Activity a, Class<?> expected) {
-		Intent next = shadowOf(a).getNextStartedActivity();
-		assertEquals(expected.getName(), next.getComponent().getClassName());
-	}
-
-	static String latestAlert() {
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		return d == null ? null : shadowOf(d).getMessage().toString();
 	}
 
 	private String storedPin() {
@@ -82,22 +61,21 @@ public class PinAndSettingsTest {
 	public void firstPinFromTheLauncherIsConfirmedStoredAndOpensTheMainScreen() {
 		Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
 		assertEquals(Enter_Security_PinActivity.class.getName(), launch.getComponent().getClassName());
-		Enter_Security_PinActivity pad = Robolectric.buildActivity(Enter_Security_PinActivity.class, launch)
-				.setup().get();
+		Enter_Security_PinActivity pad = screens.start(Enter_Security_PinActivity.class, launch);
 		type(pad, "1073");
 		assertTrue(pad.isFinishing());
-		Confirm_Security_PinActivity confirm = follow(pad, Confirm_Security_PinActivity.class);
+		Confirm_Security_PinActivity confirm = screens.follow(pad, Confirm_Security_PinActivity.class);
 		assertNull(storedPin());
 
 		type(confirm, "1073");
 		assertEquals("1073", storedPin());
-		assertNextStarted(confirm, FileHider_MainScreenActivity.class);
+		next(confirm, FileHider_MainScreenActivity.class);
 	}
 
 	@Test
 	public void confirmationWithOtherDigitsStoresNothing() {
-		Confirm_Security_PinActivity confirm = Robolectric.buildActivity(Confirm_Security_PinActivity.class,
-				new Intent(ctx, Confirm_Security_PinActivity.class).putExtra("password", "1234")).setup().get();
+		Confirm_Security_PinActivity confirm = screens.start(Confirm_Security_PinActivity.class,
+				new Intent(ctx, Confirm_Security_PinActivity.class).putExtra("password", "1234"));
 		type(confirm, "12");
 		confirm.findViewById(R.id.btndel).performClick();
 		assertEquals("1", slots(confirm));
@@ -109,13 +87,13 @@ public class PinAndSettingsTest {
 		assertNull(shadowOf(confirm).getNextStartedActivity());
 
 		confirm.onBackPressed();
-		assertNextStarted(confirm, Enter_Security_PinActivity.class);
+		next(confirm, Enter_Security_PinActivity.class);
 	}
 
 	@Test
 	public void storedPinUnlocksAndWrongDigitsAreRefused() {
 		storePin("0420");
-		Enter_Security_PinActivity pad = Robolectric.buildActivity(Enter_Security_PinActivity.class).setup().get();
+		Enter_Security_PinActivity pad = screens.start(Enter_Security_PinActivity.class);
 		type(pad, "04");
 		pad.findViewById(R.id.btndel).performClick();
 		assertEquals("0", slots(pad));
@@ -126,34 +104,38 @@ public class PinAndSettingsTest {
 		assertNull(shadowOf(pad).getNextStartedActivity());
 
 		type(pad, "0420");
-		assertNextStarted(pad, FileHider_MainScreenActivity.class);
+		next(pad, FileHider_MainScreenActivity.class);
 		assertTrue(pad.isFinishing());
 	}
 
 	@Test
 	public void changePinTakesTheNewPinWithoutTheOldOne() {
 		storePin("1111");
-		Settings_Password settings = Robolectric.buildActivity(Settings_Password.class).setup().get();
+		Settings_Password settings = screens.start(Settings_Password.class);
 		settings.findViewById(R.id.btnChangePassword).performClick();
-		Enter_Security_PinActivity pad = follow(settings, Enter_Security_PinActivity.class);
-
-		pad.onBackPressed();
-		assertNextStarted(pad, Settings_Password.class);
-
+		Enter_Security_PinActivity pad = screens.follow(settings, Enter_Security_PinActivity.class);
 		type(pad, "2580");
-		Confirm_Security_PinActivity confirm = follow(pad, Confirm_Security_PinActivity.class);
+		Confirm_Security_PinActivity confirm = screens.follow(pad, Confirm_Security_PinActivity.class);
 		type(confirm, "2580");
 		assertEquals("2580", storedPin());
+
+		next(confirm, FileHider_MainScreenActivity.class);
+
+		settings = screens.start(Settings_Password.class);
+		settings.findViewById(R.id.btnChangePassword).performClick();
+		pad = screens.follow(settings, Enter_Security_PinActivity.class);
+		pad.onBackPressed();
+		next(pad, Settings_Password.class);
 	}
 
 	@Test
 	public void securityQuestionIsStoredOnceAndRecoversThePin() {
 		storePin("9876");
-		Enter_Security_PinActivity pad = Robolectric.buildActivity(Enter_Security_PinActivity.class).setup().get();
+		Enter_Security_PinActivity pad = screens.start(Enter_Security_PinActivity.class);
 		pad.findViewById(R.id.btnhelp).performClick();
 		assertNull("no question stored yet", shadowOf(pad).getNextStartedActivity());
 
-		Settings_Password settings = Robolectric.buildActivity(Settings_Password.class).setup().get();
+		Settings_Password settings = screens.start(Settings_Password.class);
 		EditText question = (EditText) settings.findViewById(R.id.etQuestion);
 		EditText answer = (EditText) settings.findViewById(R.id.etAnswer);
 		question.setText("First pet?");
@@ -169,7 +151,7 @@ public class PinAndSettingsTest {
 		assertFalse(settings.findViewById(R.id.btnSave).isEnabled());
 
 		pad.findViewById(R.id.btnhelp).performClick();
-		Recovery_Password recovery = follow(pad, Recovery_Password.class);
+		Recovery_Password recovery = screens.follow(pad, Recovery_Password.class);
 		assertEquals("First pet?", ((TextView) recovery.findViewById(R.id.tvQuestion)).getText().toString());
 		EditText reply = (EditText) recovery.findViewById(R.id.etAnswer);
 		reply.setText("Max");
@@ -181,26 +163,26 @@ public class PinAndSettingsTest {
 		assertEquals("Your PIN is 9876", latestAlert());
 
 		recovery.onBackPressed();
-		assertNextStarted(recovery, Enter_Security_PinActivity.class);
+		next(recovery, Enter_Security_PinActivity.class);
 	}
 
 	@Test
 	public void aboutUsShowsItsPageAndBackReturnsToSettings() {
-		Settings_Password settings = Robolectric.buildActivity(Settings_Password.class).setup().get();
+		Settings_Password settings = screens.start(Settings_Password.class);
 		settings.findViewById(R.id.btnAbout).performClick();
-		About_us about = follow(settings, About_us.class);
+		About_us about = screens.follow(settings, About_us.class);
 		assertEquals("file:///android_asset/aboutus.html",
 				shadowOf((android.webkit.WebView) about.findViewById(R.id.webView1)).getLastLoadedUrl());
 		about.onBackPressed();
-		assertNextStarted(about, Settings_Password.class);
+		next(about, Settings_Password.class);
 	}
 
 	@Test
 	public void moreOpensSettingsAndBackReturnsToTheMainScreen() {
-		FileHider_MainScreenActivity main = Robolectric.buildActivity(FileHider_MainScreenActivity.class).setup().get();
+		FileHider_MainScreenActivity main = screens.start(FileHider_MainScreenActivity.class);
 		shadowOf(main).clickMenuItem(R.id.more);
-		Settings_Password settings = follow(main, Settings_Password.class);
+		Settings_Password settings = screens.follow(main, Settings_Password.class);
 		settings.onBackPressed();
-		assertNextStarted(settings, FileHider_MainScreenActivity.class);
+		next(settings, FileHider_MainScreenActivity.class);
 	}
 }
