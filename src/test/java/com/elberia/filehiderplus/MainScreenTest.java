@@ -302,7 +302,7 @@ public class MainScreenTest {
 	public void longPressSelectsAndRemoveDropsOnlyTheSelectedRowsButKeepsTheFiles() throws IOException {
 		File a = file("a.txt");
 		File b = file("b.txt");
-		track(a, b, file("c.txt"));
+		track(a, b, file("c.txt"), file("d.txt"));
 		FileHider_MainScreenActivity main = main();
 		tap(main, "c.txt");
 		longTap(main, "c.txt");
@@ -316,13 +316,13 @@ public class MainScreenTest {
 		assertEquals(View.VISIBLE, main.findViewById(R.id.lvbutton).getVisibility());
 
 		longTap(main, "b.txt");
-		tap(main, "a.txt");
-		assertEquals("2/3", main.menu2.getTitle().toString());
-		tap(main, "a.txt");
-		assertEquals("1/3", main.menu2.getTitle().toString());
+		tap(main, "d.txt");
+		assertEquals("2/4", main.menu2.getTitle().toString());
+		tap(main, "d.txt");
+		assertEquals("1/4", main.menu2.getTitle().toString());
 		shadowOf(main).clickMenuItem(R.id.remove);
 		main = screens.follow(main, FileHider_MainScreenActivity.class);
-		assertEquals(List.of("a.txt", "c.txt"), labels(main));
+		assertEquals(List.of("a.txt", "c.txt", "d.txt"), labels(main));
 		assertTrue(b.exists());
 
 		main.onBackPressed();
@@ -411,15 +411,17 @@ public class MainScreenTest {
 		assertEquals(a.getPath(), row("a.txt").getPath());
 		assertEquals(box.getPath(), row("box").getPath());
 
-		longTap(main, "box");
-		main.onBackPressed();
+		track(file("b.txt"));
+		main = screens.start(FileHider_MainScreenActivity_1.class);
 		longTap(main, "a.txt");
-		tap(main, "box");
-		tap(main, "box");
-		assertEquals("1/2", main.menu2.getTitle().toString());
+		main.onBackPressed();
+		longTap(main, "box");
+		tap(main, "b.txt");
+		tap(main, "b.txt");
+		assertEquals("1/3", main.menu2.getTitle().toString());
 		shadowOf(main).clickMenuItem(R.id.remove);
 		main = screens.follow(main, FileHider_MainScreenActivity_1.class);
-		assertEquals(List.of("box"), labels(main));
+		assertEquals(List.of("a.txt", "b.txt"), labels(main));
 	}
 
 	@Test
