@@ -242,13 +242,29 @@ public class MainScreenTest {
 		assertEquals(R.drawable.video, icon(main, "clip.mp4"));
 	}
 
+	/** Tracks f and a folder "box" that holds a file and a subfolder with a file. */
+	private void trackWithNestedFolder(File f) throws IOException {
+		file("box/in.txt");
+		file("box/sub/deep.txt");
+		track(f, new File(dir, "box"));
+	}
+
+	private void assertBoxHidden() {
+		assertTrue(new File(hidden("box"), ".in.txt.hider").exists());
+		assertTrue(new File(hidden("box"), ".sub.hider/.deep.txt.hider").exists());
+		assertEquals(hidden("box").getPath(), row("box").getPath());
+	}
+
+	private void assertBoxRestored() {
+		assertTrue(new File(dir, "box/in.txt").exists());
+		assertTrue(new File(dir, "box/sub/deep.txt").exists());
+		assertEquals(new File(dir, "box").getPath(), row("box").getPath());
+	}
+
 	@Test
 	public void tapHidesAndRestoresAFileAndAFolderWithAllItsContents() throws IOException {
 		File a = file("a.jpg");
-		file("box/in.txt");
-		file("box/sub/deep.txt");
-		File box = new File(dir, "box");
-		track(a, box);
+		trackWithNestedFolder(a);
 		FileHider_MainScreenActivity main = main();
 
 		tap(main, "a.jpg");
@@ -260,18 +276,14 @@ public class MainScreenTest {
 		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(a.getPath()));
 
 		tap(main, "box");
-		assertTrue(new File(hidden("box"), ".in.txt.hider").exists());
-		assertTrue(new File(hidden("box"), ".sub.hider/.deep.txt.hider").exists());
-		assertEquals(hidden("box").getPath(), row("box").getPath());
+		assertBoxHidden();
 		assertEquals(1, row("box").getStatus());
 
 		tap(main, "a.jpg");
 		tap(main, "box");
 		assertTrue(a.exists());
-		assertTrue(new File(dir, "box/in.txt").exists());
-		assertTrue(new File(dir, "box/sub/deep.txt").exists());
+		assertBoxRestored();
 		assertEquals(a.getPath(), row("a.jpg").getPath());
-		assertEquals(box.getPath(), row("box").getPath());
 		assertEquals(0, row("box").getStatus());
 		assertFalse(locked(main, "a.jpg"));
 	}
@@ -279,20 +291,19 @@ public class MainScreenTest {
 	@Test
 	public void hideAllAndUnhideAllButtons() throws IOException {
 		File a = file("a.txt");
-		file("box/in.txt");
-		track(a, new File(dir, "box"));
+		trackWithNestedFolder(a);
 		FileHider_MainScreenActivity main = main();
 		main.findViewById(R.id.btnHide).performClick();
 		settle();
 		assertTrue(hidden("a.txt").exists());
-		assertTrue(new File(hidden("box"), ".in.txt.hider").exists());
+		assertBoxHidden();
 		for (FolderBean b : rows()) {
 			assertEquals(1, b.getStatus());
 		}
 		main.findViewById(R.id.btnUnhide).performClick();
 		settle();
 		assertTrue(a.exists());
-		assertTrue(new File(dir, "box/in.txt").exists());
+		assertBoxRestored();
 		for (FolderBean b : rows()) {
 			assertEquals(0, b.getStatus());
 		}
@@ -388,28 +399,21 @@ public class MainScreenTest {
 	@Test
 	public void secondMainScreenHidesAndRestoresFilesAndFoldersOnItsTask() throws Exception {
 		File a = file("a.txt");
-		file("box/in.txt");
-		file("box/sub/deep.txt");
-		File box = new File(dir, "box");
-		track(a, box);
+		trackWithNestedFolder(a);
 		FileHider_MainScreenActivity_1 main = screens.start(FileHider_MainScreenActivity_1.class);
 		tap(main, "a.txt");
 		assertTrue(hidden("a.txt").exists());
 		assertEquals(hidden("a.txt").getPath(), row("a.txt").getPath());
 		tap(main, "box");
 		awaitIdleOverlay(main);
-		assertTrue(new File(hidden("box"), ".in.txt.hider").exists());
-		assertTrue(new File(hidden("box"), ".sub.hider/.deep.txt.hider").exists());
-		assertEquals(hidden("box").getPath(), row("box").getPath());
+		assertBoxHidden();
 
 		tap(main, "a.txt");
 		tap(main, "box");
 		awaitIdleOverlay(main);
 		assertTrue(a.exists());
-		assertTrue(new File(dir, "box/in.txt").exists());
-		assertTrue(new File(dir, "box/sub/deep.txt").exists());
+		assertBoxRestored();
 		assertEquals(a.getPath(), row("a.txt").getPath());
-		assertEquals(box.getPath(), row("box").getPath());
 
 		track(file("b.txt"));
 		main = screens.start(FileHider_MainScreenActivity_1.class);
