@@ -359,7 +359,9 @@ public class MainScreenTest {
 	}
 
 	private void share(Intent share) {
-		share.setClass(ctx, Enter_Security_PinActivity.class);
+		android.content.pm.ResolveInfo target = ctx.getPackageManager().resolveActivity(share, 0);
+		assertEquals(Enter_Security_PinActivity.class.getName(), target.activityInfo.name);
+		share.setClassName(ctx, target.activityInfo.name);
 		Enter_Security_PinActivity pad = screens.start(Enter_Security_PinActivity.class, share);
 		Screens.type(pad, "1234");
 		screens.follow(pad, FileHider_MainScreenActivity.class);
