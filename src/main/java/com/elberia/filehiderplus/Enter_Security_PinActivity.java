@@ -148,7 +148,7 @@ public class Enter_Security_PinActivity extends Activity implements
 
 		// Clicks after the fourth digit are ignored. A non-digit click leaves passwordChar at 0
 		// and cnt unchanged, so the switch below writes "0" into the current slot; for delete, the
-		// branch further down then clears it.
+		// branch further down then clears it. Help skips that switch and leaves the slots alone.
 		if (cnt < 4) {
 			passwordChar = 0;
 			switch (v.getId()) {
@@ -198,7 +198,7 @@ public class Enter_Security_PinActivity extends Activity implements
 			}
 		}
 
-		switch (cnt) {
+		switch (v == btnhelp ? 0 : cnt) {
 		case 1:
 			tv1.setText(passwordChar + "");
 			break;
@@ -386,7 +386,7 @@ public class Enter_Security_PinActivity extends Activity implements
 
 	/**
 	 * Reads the file path from the MediaStore DATA column. If the resolver returns no cursor, the
-	 * Uri's own path is used as is.
+	 * Uri's own path is used as is; a cursor with no row or no DATA column gives null.
 	 */
 	private String getPath(Uri contentURI) {
 		Cursor cursor = getContentResolver().query(contentURI, null, null,
@@ -394,10 +394,10 @@ public class Enter_Security_PinActivity extends Activity implements
 		if (cursor == null) {
 			return contentURI.getPath();
 		} else {
-			cursor.moveToFirst();
+			boolean hasRow = cursor.moveToFirst();
 			int idx = cursor
 					.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-			String result = cursor.getString(idx);
+			String result = hasRow && idx >= 0 ? cursor.getString(idx) : null;
 			cursor.close();
 			return result;
 		}

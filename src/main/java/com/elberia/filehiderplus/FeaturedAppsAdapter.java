@@ -24,10 +24,10 @@ public class FeaturedAppsAdapter extends ArrayAdapter<FeaturedAppsBean> {
 	private LayoutInflater inflater;
 
 	/**
-	 * Static, so all instances share the list and context set by the most recent constructor.
+	 * The list and context this adapter was built with.
 	 */
-	static ArrayList<FeaturedAppsBean> apps = null;
-	static Context ctx;
+	ArrayList<FeaturedAppsBean> apps = null;
+	Context ctx;
 
 	public FeaturedAppsAdapter(Context context, int resource,
 			ArrayList<FeaturedAppsBean> data) {

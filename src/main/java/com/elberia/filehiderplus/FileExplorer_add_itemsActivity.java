@@ -37,7 +37,7 @@ public class FileExplorer_add_itemsActivity extends ActionBarActivity implements
 	private static String path = "", backpath = "/mnt";
 	/**
 	 * Counts back presses during selection; the confirm dialog only opens when it reaches 1, and
-	 * both buttons reset it to 0.
+	 * both buttons, or dismissing the dialog, reset it to 0.
 	 */
 	static int backcnt = 0;
 	/**
@@ -170,6 +170,12 @@ public class FileExplorer_add_itemsActivity extends ActionBarActivity implements
 						"Are you sure you want to leave this page?", this);
 				Utility.vibration(this);
 				final AlertDialog ad = b.create();
+				ad.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface dialog) {
+						backcnt = 0;
+					}
+				});
 				ad.setButton(AlertDialog.BUTTON_NEUTRAL, "No", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -324,12 +330,11 @@ public class FileExplorer_add_itemsActivity extends ActionBarActivity implements
 					boolean flagfile = true;
 					for (i = 0; i < check.size(); i++) {
 						FolderBean objb = (FolderBean) check.get(i);
-						// Check 1, folders only: refuse if something stored already lies under a
-						// folder of this name. The test is a substring match on name + "/", not a
-						// full-path compare.
+						// Check 1, folders only: refuse if something stored already lies under this
+						// folder, current directory + "/" + name + "/".
 						if (objbean.isFolder()) {
 							if (objb.getStatus() == 0) {
-								if (objb.getPath().contains(name + "/")) {
+								if (objb.getPath().startsWith(tv.getText() + "/" + name + "/")) {
 									flagfile = false;
 									Utility.showAlertMsg(
 											"A file under the selected folder has already been added. Please remove that file from the list before adding this folder.",
@@ -347,7 +352,7 @@ public class FileExplorer_add_itemsActivity extends ActionBarActivity implements
 										p.lastIndexOf("/") + 1);
 								String name1 = objb.getName();
 								p = p + name1;
-								if (p.contains(name + "/")) {
+								if (p.startsWith(tv.getText() + "/" + name + "/")) {
 									flagfile = false;
 									Utility.showAlertMsg(
 											"A file under the selected folder has already been added. Please remove that file from the list before adding this folder.",
@@ -553,7 +558,7 @@ public class FileExplorer_add_itemsActivity extends ActionBarActivity implements
 					for (i = 0; i < check.size(); i++) {
 						FolderBean objb = (FolderBean) check.get(i);
 						if (objb.getStatus() == 0) {
-							if (objb.getPath().contains(name + "/")) {
+							if (objb.getPath().startsWith(tv.getText() + "/" + name + "/")) {
 								flagfile = false;
 								Utility.showAlertMsg(
 										"A file under the selected folder has already been added. Please remove that file from the list before adding this folder.",
@@ -567,7 +572,7 @@ public class FileExplorer_add_itemsActivity extends ActionBarActivity implements
 									p.lastIndexOf("/") + 1);
 							String name1 = objb.getName();
 							p = p + name1;
-							if (p.contains(name + "/")) {
+							if (p.startsWith(tv.getText() + "/" + name + "/")) {
 								flagfile = false;
 								Utility.showAlertMsg(
 										"A file under the selected folder has already been added. Please remove that file from the list before adding this folder.",

@@ -97,9 +97,10 @@ public class FileHiderAdapter extends ArrayAdapter<ArrayList> {
         String replcestr = path1.substring(path1.lastIndexOf("/") + 1,
                 path1.length());
 
-        // Reset first because a recycled row may still show a badge. Only rows with a non-zero
-        // status turn it back on.
+        // Reset first because a recycled row may still show a badge or an earlier icon's padding.
+        // Only rows with a non-zero status turn the badge back on.
         im.setVisibility(View.GONE);
+        layout.setPadding(0, 0, 0, 0);
 
         // Status 0 rows show a type icon and no badge. Extension matching is case-sensitive: only
         // png and jpg have upper-case forms, so e.g. ".MP3" falls to the unknown icon.

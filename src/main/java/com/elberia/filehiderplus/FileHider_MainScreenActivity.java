@@ -362,7 +362,7 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 								String name = filearr[i].getName();
 								// Example: ".notes.hider" becomes ".notes", then "notes" once the
 								// leading dot is cut.
-								name = name.replaceAll(".hider", "");
+								name = name.replaceAll("\\.hider$", "");
 								name = name.substring(1);
 								File folderNewName = new File(getFolderName
 										+ name);
@@ -376,7 +376,7 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 										getFileName.lastIndexOf("/") + 1);
 								String name = filearr[i].getName();
 								// drop the ".hider" suffix and the leading dot
-								name = name.replaceAll(".hider", "");
+								name = name.replaceAll("\\.hider$", "");
 								name = name.substring(1);
 								File filenewname = new File(getFileName + name);
 								String ref = filenewname.getAbsolutePath();
@@ -525,11 +525,11 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 							String name = "." + folderOldname.getName()
 									+ ".hider";
 							File folderNewName = new File(a1 + name);
-							folderOldname.renameTo(folderNewName);
-
-							objbean1.setPath(folderNewName.getPath()); //HIDDEN PATH
-							objbean1.setStatus(1);
-							objbean1.setPathid(pathid);
+							if (folderOldname.renameTo(folderNewName)) {
+								objbean1.setPath(folderNewName.getPath()); //HIDDEN PATH
+								objbean1.setStatus(1);
+								objbean1.setPathid(pathid);
+							}
 						}
 					} else {
 						ArrayList<String> alrefresh = new ArrayList<String>();
@@ -603,7 +603,7 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 								source1.lastIndexOf("/") + 1);
 						String aa = folderOldname.getName();
 						// Example: "/x/.pics.hider" gives the target "/x/pics".
-						aa = aa.replaceAll(".hider", "");
+						aa = aa.replaceAll("\\.hider$", "");
 						aa = aa.substring(1);
 						File destination = new File(source1 + aa);
 						// If a visible folder with the target name already exists, the hidden
@@ -622,13 +622,14 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 							String a1 = folderOldname.getPath();
 							a1 = a1.substring(0, a1.lastIndexOf("/") + 1);
 							String name = folderOldname.getName();
-							name = name.replaceAll(".hider", "");
+							name = name.replaceAll("\\.hider$", "");
 							name = name.substring(1);
 							File folderNewName = new File(a1 + name);
-							folderOldname.renameTo(folderNewName);
-							objbean1.setPath(folderNewName.getAbsolutePath()); //UNHIDDEN PATH
-							objbean1.setStatus(0);
-							objbean1.setPathid(pathid);
+							if (folderOldname.renameTo(folderNewName)) {
+								objbean1.setPath(folderNewName.getAbsolutePath()); //UNHIDDEN PATH
+								objbean1.setStatus(0);
+								objbean1.setPathid(pathid);
+							}
 						}
 					} else {
 						ArrayList<String> alrefresh = new ArrayList<String>();
@@ -638,7 +639,7 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 								String a1 = fileoldname.getPath();
 								a1 = a1.substring(0, a1.lastIndexOf("/") + 1);
 								String name = fileoldname.getName();
-								name = name.replaceAll(".hider", "");
+								name = name.replaceAll("\\.hider$", "");
 								name = name.substring(1);
 								File filenewname = new File(a1 + name);
 								boolean ref = fileoldname.renameTo(filenewname);
@@ -686,7 +687,7 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 			int arg2, long arg3) {
 		pos = arg2;
 		// A long press enters selection mode. Hidden entries are refused with an alert and a
-		// vibration, and the mode is left again.
+		// vibration, and the mode is left again unless other entries are already selected.
 		lsflag = true;
 		FileHiderAdapter.ViewHolder holder = (FileHiderAdapter.ViewHolder) convertVIEW
 				.getTag();
@@ -695,7 +696,7 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 		if (!menuflag) {
 			ImageView img = (ImageView) convertVIEW.findViewById(R.id.im11);
 			if (img.getVisibility() == View.VISIBLE) {
-				lsflag = false;
+				lsflag = positem.size() > 0;
 				Utility.showAlertMsg("You can't delete hidden files.", this);
 				Utility.vibration(this);
 			} else {
@@ -778,11 +779,11 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 								String name = "." + folderOldname.getName()
 										+ ".hider";
 								File folderNewName = new File(a1 + name);
-								folderOldname.renameTo(folderNewName);
-
-								objbean1.setPath(folderNewName.getPath()); //.......HIDE FILE PATH FOLDER
-								objbean1.setStatus(1);
-								objbean1.setPathid(pathid);
+								if (folderOldname.renameTo(folderNewName)) {
+									objbean1.setPath(folderNewName.getPath()); //.......HIDE FILE PATH FOLDER
+									objbean1.setStatus(1);
+									objbean1.setPathid(pathid);
+								}
 							}
 						} else {
 							ArrayList<String> alrefresh = new ArrayList<String>();
@@ -862,7 +863,7 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 						source1 = source1.substring(0,
 								source1.lastIndexOf("/") + 1);
 						String aa = folderOldname.getName();
-						aa = aa.replaceAll(".hider", "");
+						aa = aa.replaceAll("\\.hider$", "");
 						aa = aa.substring(1);
 						File destination = new File(source1 + aa);
 						if (destination.exists()) {
@@ -878,13 +879,14 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 							String a1 = folderOldname.getPath();
 							a1 = a1.substring(0, a1.lastIndexOf("/") + 1);
 							String name = folderOldname.getName();
-							name = name.replaceAll(".hider", "");
+							name = name.replaceAll("\\.hider$", "");
 							name = name.substring(1);
 							File folderNewName = new File(a1 + name);
-							folderOldname.renameTo(folderNewName);
-							objbean1.setPath(folderNewName.getPath()); //UNHIDDEN PATH
-							objbean1.setStatus(0);
-							objbean1.setPathid(pathid);
+							if (folderOldname.renameTo(folderNewName)) {
+								objbean1.setPath(folderNewName.getPath()); //UNHIDDEN PATH
+								objbean1.setStatus(0);
+								objbean1.setPathid(pathid);
+							}
 						}
 					} else {
 						ArrayList<String> alrefresh = new ArrayList<String>();
@@ -894,7 +896,7 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 								String a1 = fileoldname.getPath();
 								a1 = a1.substring(0, a1.lastIndexOf("/") + 1);
 								String name = fileoldname.getName();
-								name = name.replaceAll(".hider", "");
+								name = name.replaceAll("\\.hider$", "");
 								name = name.substring(1);
 								File filenewname = new File(a1 + name);
 								boolean ref = fileoldname.renameTo(filenewname);
@@ -997,8 +999,9 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 
 	/**
 	 * Merges the tree at path into des. Subfolders are merged recursively, and files are renamed
-	 * into the matching des folder. Each source subfolder is deleted after its contents move, and
-	 * that delete only succeeds if it ended up empty.
+	 * into the matching des folder unless a file of that name is already there; such a file stays
+	 * in the source. Each source subfolder is deleted after its contents move, and that delete
+	 * only succeeds if it ended up empty.
 	 */
 	public void moveTo(String path, String des) {
 
@@ -1020,7 +1023,9 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 					}
 				} else {
 					File fnewFile = new File(des + "/" + frr[i].getName());
-					frr[i].renameTo(fnewFile);
+					if (!fnewFile.exists()) {
+						frr[i].renameTo(fnewFile);
+					}
 				}
 
 			}
@@ -1044,7 +1049,7 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 						FolderBean objbean = new FolderBean();
 						objbean.setPath(dt[i].getPath());
 						objbean.setIsFolder("true");
-						String name = dt[i].getName().replaceAll(".hider", "")
+						String name = dt[i].getName().replaceAll("\\.hider$", "")
 								.substring(1);
 
 						objbean.setName(name);
@@ -1059,7 +1064,7 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 						FolderBean objbean = new FolderBean();
 						objbean.setPath(dt[i].getPath());
 						objbean.setIsFolder("false");
-						String name = dt[i].getName().replaceAll(".hider", "")
+						String name = dt[i].getName().replaceAll("\\.hider$", "")
 								.substring(1);
 
 						objbean.setName(name);

@@ -387,14 +387,14 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 
 							String Final = parentPath + name;
 							File filenewname = new File(Final);
-							fileoldname.renameTo(filenewname);
-
-							objbean1.setPath(filenewname.getAbsolutePath());
-							objbean1.setStatus(1);
-							objbean1.setPathid(pathid);
-							// The old path is scanned with isDelete true, so the media entry for
-							// the name that no longer exists is removed.
-							alrefresh.add(fileoldname.getPath());
+							if (fileoldname.renameTo(filenewname)) {
+								objbean1.setPath(filenewname.getAbsolutePath());
+								objbean1.setStatus(1);
+								objbean1.setPathid(pathid);
+								// The old path is scanned with isDelete true, so the media entry
+								// for the name that no longer exists is removed.
+								alrefresh.add(fileoldname.getPath());
+							}
 						} catch (Exception e) {
 							System.out.println("filesssss" + e);
 						}
@@ -470,14 +470,14 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 							String newBaseName = "/" + name.substring(1, name.lastIndexOf('.'));
 							String Final = parentPath + newBaseName;
 							File filenewname = new File(Final);
-							fileoldname.renameTo(filenewname);
-
-							objbean1.setPath(filenewname.getAbsolutePath());
-							objbean1.setStatus(0);
-							objbean1.setPathid(pathid);
-							// The new, visible path is scanned without deletion, so the file is
-							// indexed again under its restored name.
-							alrefresh.add(filenewname.getPath());
+							if (fileoldname.renameTo(filenewname)) {
+								objbean1.setPath(filenewname.getAbsolutePath());
+								objbean1.setStatus(0);
+								objbean1.setPathid(pathid);
+								// The new, visible path is scanned without deletion, so the file is
+								// indexed again under its restored name.
+								alrefresh.add(filenewname.getPath());
+							}
 						} catch (Exception e) {
 							System.out.println("unhidefile" + e);
 						}
@@ -508,7 +508,7 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 		pos = position;
 
 		// A long press enters selection mode. The flag is set back to false if the entry is
-		// refused below.
+		// refused below and nothing else is selected.
 		lsflag = true;
 		FileHiderAdapter.ViewHolder holder = (FileHiderAdapter.ViewHolder) convertVIEW.getTag();
 		RelativeLayout rv = holder.rowLayout;
@@ -521,8 +521,9 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 			
 			if(img.getVisibility() == View.VISIBLE){
 				
-                lsflag = false;
-				// An entry whose im11 icon is visible cannot be selected for removal.
+                lsflag = positem.size() > 0;
+				// An entry whose im11 icon is visible cannot be selected for removal; selection
+				// mode stays on only while other entries are selected.
 				Utility.showAlertMsg("You can not delete Hidden Files", this);
 				Utility.vibration(this);
 			}else{
@@ -657,12 +658,12 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 
 								String Final = parentPath + name;
 								File filenewname = new File(Final);
-								fileoldname.renameTo(filenewname);
-
-								objbean1.setPath(filenewname.getAbsolutePath());
-								objbean1.setStatus(1);
-								objbean1.setPathid(pathid);
-								alrefresh.add(fileoldname.getPath());
+								if (fileoldname.renameTo(filenewname)) {
+									objbean1.setPath(filenewname.getAbsolutePath());
+									objbean1.setStatus(1);
+									objbean1.setPathid(pathid);
+									alrefresh.add(fileoldname.getPath());
+								}
 
 							} catch (Exception e) {
 								System.out.println("hidebutton" + e);
@@ -742,12 +743,12 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 								String newBaseName = "/" + name.substring(1, name.lastIndexOf('.'));
 								String Final = parentPath + newBaseName;
 								File filenewname = new File(Final);
-								fileoldname.renameTo(filenewname);
-
-								objbean1.setPath(filenewname.getAbsolutePath());
-								objbean1.setStatus(0);
-								objbean1.setPathid(pathid);
-								alrefresh.add(filenewname.getPath());
+								if (fileoldname.renameTo(filenewname)) {
+									objbean1.setPath(filenewname.getAbsolutePath());
+									objbean1.setStatus(0);
+									objbean1.setPathid(pathid);
+									alrefresh.add(filenewname.getPath());
+								}
 
 							} catch (Exception e) {
 								System.out.println(e);
@@ -878,6 +879,9 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 		private void hiddenfiles(String folderPath) {
 			File f = new File(folderPath);
 			File[] filearr = f.listFiles();
+			if (filearr == null) {
+				return;
+			}
 
 			if (visibleFlag) {
 				ArrayList<String> alrefresh = new ArrayList<String>();

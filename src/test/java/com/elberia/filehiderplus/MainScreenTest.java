@@ -197,12 +197,17 @@ public class MainScreenTest {
 		file("top/inner/i.txt");
 		file("other/o.txt");
 		file("loose.txt");
+		file("r/r.txt");
 		track(new File(dir, "top/inner"), new File(dir, "other/o.txt"));
 		FileExplorer_add_itemsActivity picker = screens.start(FileExplorer_add_itemsActivity.class);
 		tap(picker, dir.getName());
 		longTap(picker, "other");
 		assertEquals("A file under the selected folder has already been added. Please remove that file from the list"
 				+ " before adding this folder.", latestAlert());
+		longTap(picker, "r");
+		assertEquals("a folder named like the tail of an added path's folder", View.VISIBLE,
+				cell(picker, "r").findViewById(R.id.im1).getVisibility());
+		tap(picker, "r");
 		tap(picker, "top");
 		tap(picker, "inner");
 		longTap(picker, "i.txt");
@@ -216,6 +221,13 @@ public class MainScreenTest {
 		picker.onBackPressed();
 		android.app.AlertDialog ask = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Are you sure you want to leave this page?", shadowOf(ask).getMessage().toString());
+		ask.onBackPressed();
+		settle();
+		picker.onBackPressed();
+		assertTrue("asks again after the question was dismissed", ask != org.robolectric.shadows.ShadowAlertDialog
+				.getLatestAlertDialog());
+		ask = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(ask.isShowing());
 		ask.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
 		settle();
 		assertEquals("/mnt", ((TextView) picker.findViewById(R.id.tvPath)).getText().toString());
@@ -286,6 +298,16 @@ public class MainScreenTest {
 		assertEquals(a.getPath(), row("a.jpg").getPath());
 		assertEquals(0, row("box").getStatus());
 		assertFalse(locked(main, "a.jpg"));
+
+		tap(main, "box");
+		assertTrue(new File(dir, "box").mkdir());
+		File kept = file("box/in.txt");
+		try (FileWriter w = new FileWriter(kept)) {
+			w.write("visible");
+		}
+		tap(main, "box");
+		assertEquals("visible", new String(java.nio.file.Files.readAllBytes(kept.toPath())));
+		assertTrue(new File(hidden("box"), "in.txt").exists());
 	}
 
 	@Test
@@ -327,6 +349,7 @@ public class MainScreenTest {
 		assertEquals(View.VISIBLE, main.findViewById(R.id.lvbutton).getVisibility());
 
 		longTap(main, "b.txt");
+		longTap(main, "c.txt");
 		tap(main, "d.txt");
 		assertEquals("2/4", main.menu2.getTitle().toString());
 		tap(main, "d.txt");
@@ -387,6 +410,49 @@ public class MainScreenTest {
 		assertEquals(3, rows().size());
 		assertEquals(c.getPath(), row("c.jpg").getPath());
 		assertFalse(Enter_Security_PinActivity.shareflag);
+
+		org.robolectric.Robolectric.setupContentProvider(NoDataProvider.class, "fhtest.nodata");
+		share(new Intent(Intent.ACTION_SEND).setType("image/jpeg")
+				.putExtra(Intent.EXTRA_STREAM, android.net.Uri.parse("content://fhtest.nodata/1")));
+		assertEquals(3, rows().size());
+	}
+
+	/** A provider whose rows have a display name but no file path column. */
+	public static class NoDataProvider extends android.content.ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection,
+				String[] selectionArgs, String sortOrder) {
+			android.database.MatrixCursor c = new android.database.MatrixCursor(
+					new String[] { android.provider.OpenableColumns.DISPLAY_NAME });
+			c.addRow(new Object[] { "shared.jpg" });
+			return c;
+		}
+
+		@Override
+		public String getType(android.net.Uri uri) {
+			return "image/jpeg";
+		}
+
+		@Override
+		public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(android.net.Uri uri, String selection, String[] selectionArgs) {
+			return 0;
+		}
+
+		@Override
+		public int update(android.net.Uri uri, android.content.ContentValues values, String selection,
+				String[] selectionArgs) {
+			return 0;
+		}
 	}
 
 	private static void awaitIdleOverlay(Activity a) throws InterruptedException {
@@ -421,13 +487,37 @@ public class MainScreenTest {
 		main = screens.start(FileHider_MainScreenActivity_1.class);
 		longTap(main, "a.txt");
 		main.onBackPressed();
+		tap(main, "a.txt");
 		longTap(main, "box");
+		longTap(main, "a.txt");
+		assertTrue(main.lsflag);
 		tap(main, "b.txt");
 		tap(main, "b.txt");
 		assertEquals("1/3", main.menu2.getTitle().toString());
 		shadowOf(main).clickMenuItem(R.id.remove);
 		main = screens.follow(main, FileHider_MainScreenActivity_1.class);
 		assertEquals(List.of("a.txt", "b.txt"), labels(main));
+	}
+
+	@Test
+	public void aRenameThatFailsLeavesTheRowAsItWas() throws Exception {
+		File box = new File(dir, "box");
+		File gone = file("gone.txt");
+		assertTrue(box.mkdir());
+		track(box, gone);
+		FileHider_MainScreenActivity main = main();
+		assertTrue(box.delete());
+		tap(main, "box");
+		assertEquals(box.getPath(), row("box").getPath());
+		assertEquals(0, row("box").getStatus());
+
+		assertTrue(gone.delete());
+		FileHider_MainScreenActivity_1 second = screens.start(FileHider_MainScreenActivity_1.class);
+		tap(second, "gone.txt");
+		assertEquals(gone.getPath(), row("gone.txt").getPath());
+		assertEquals(0, row("gone.txt").getStatus());
+		tap(second, "box");
+		awaitIdleOverlay(second);
 	}
 
 	@Test

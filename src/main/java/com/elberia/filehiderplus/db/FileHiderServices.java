@@ -74,6 +74,7 @@ public class FileHiderServices
 			   objbean.setSecurityQuestion(c.getString(0));
 			   objbean.setSecurityAnswer(c.getString(1));
 		   }
+		   c.close();
 		   return objbean;
 		   
 	   }catch(Exception e)
@@ -163,6 +164,7 @@ public class FileHiderServices
 			objbean.setIsFolder(c.getString(4));
 			al.add(objbean);
 		 }
+		 c.close();
 		 return al; 
 	   }catch(Exception e)
 	   {
@@ -237,6 +239,7 @@ public class FileHiderServices
 			objbean.setStatus(c.getInt(2));
 			objbean.setIsFolder(c.getString(4));
 		}
+		c.close();
 		return objbean;
 	   }catch(Exception e)
 	   {
@@ -267,12 +270,12 @@ public class FileHiderServices
 			DeleteBean objb=(DeleteBean)al.get(i);
 			String arr[]={String.valueOf(objb.getPathid())}; 	
 			result=db.delete("foldermaster","_pathid=?",arr);
-			// stop at the first row that could not be deleted
+			// an id that matches no row is already gone; the rest are still deleted
 			if(result<=0){
-				break;}
+				continue;}
 			
 		}
-		// True also when the loop stopped early; false comes only from an exception.
+		// False comes only from an exception.
 		return true;
 		
 	 }catch(Exception e)
