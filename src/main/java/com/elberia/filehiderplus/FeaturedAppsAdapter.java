@@ -57,24 +57,24 @@ public class FeaturedAppsAdapter extends ArrayAdapter<FeaturedAppsBean> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		ViewHoder viewHoder;
+		ViewHolder viewHolder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.featured_apps_rowlayout,
 					parent, false);
-			viewHoder = new ViewHoder();
-			viewHoder.icon = (ImageView) convertView.findViewById(R.id.fappIcon);
-			viewHoder.appName = (TextView) convertView.findViewById(R.id.tvfAppName);
-			viewHoder.appDesc = (TextView) convertView.findViewById(R.id.tvfAppDesc);
+			viewHolder = new ViewHolder();
+			viewHolder.icon = (ImageView) convertView.findViewById(R.id.fappIcon);
+			viewHolder.appName = (TextView) convertView.findViewById(R.id.tvfAppName);
+			viewHolder.appDesc = (TextView) convertView.findViewById(R.id.tvfAppDesc);
 			
-			convertView.setTag(viewHoder);
+			convertView.setTag(viewHolder);
 
 		} else {
-			viewHoder = (ViewHoder) convertView.getTag();
+			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		ImageView icon = viewHoder.icon;
-		TextView appName = viewHoder.appName;
-		TextView appDesc = viewHoder.appDesc;
+		ImageView icon = viewHolder.icon;
+		TextView appName = viewHolder.appName;
+		TextView appDesc = viewHolder.appDesc;
 
 		final FeaturedAppsBean objBean = apps.get(position);
 
@@ -109,7 +109,7 @@ public class FeaturedAppsAdapter extends ArrayAdapter<FeaturedAppsBean> {
 		return convertView;
 	}
 
-	class ViewHoder {
+	class ViewHolder {
 
 		ImageView icon;
 		TextView appName;

@@ -60,23 +60,23 @@ public class FileExplorerAdapter extends ArrayAdapter<ArrayList> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		ViewHoder viewHoder;
+		ViewHolder viewHolder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.file_explorer_adapter, null);
-			viewHoder = new ViewHoder();
-			viewHoder.tv = (TextView) convertView.findViewById(R.id.tv);
+			viewHolder = new ViewHolder();
+			viewHolder.tv = (TextView) convertView.findViewById(R.id.tv);
 
-			viewHoder.lv1 = (LinearLayout) convertView.findViewById(R.id.lv11);
-			viewHoder.imgtick = (ImageView) convertView.findViewById(R.id.im1);
-			convertView.setTag(viewHoder);
+			viewHolder.lv1 = (LinearLayout) convertView.findViewById(R.id.lv11);
+			viewHolder.imgtick = (ImageView) convertView.findViewById(R.id.im1);
+			convertView.setTag(viewHolder);
 
 		} else {
-			viewHoder = (ViewHoder) convertView.getTag();
+			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		LinearLayout lv1 = viewHoder.lv1;
-		TextView tv = viewHoder.tv;
-		ImageView imgtick = viewHoder.imgtick;
+		LinearLayout lv1 = viewHolder.lv1;
+		TextView tv = viewHolder.tv;
+		ImageView imgtick = viewHolder.imgtick;
 		// Hidden first because a recycled row may still show the tick from another position.
 		imgtick.setVisibility(View.INVISIBLE);
 
@@ -125,7 +125,7 @@ public class FileExplorerAdapter extends ArrayAdapter<ArrayList> {
 		return convertView;
 	}
 
-	class ViewHoder {
+	class ViewHolder {
 
 		LinearLayout lv1;
 		TextView tv;

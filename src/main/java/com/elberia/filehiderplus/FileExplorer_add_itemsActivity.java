@@ -302,7 +302,7 @@ public class FileExplorer_add_itemsActivity extends ActionBarActivity implements
 		// Selection mode: a tap toggles this item instead of opening it.
 		if (clickflag) {
 
-			FileExplorerAdapter.ViewHoder holder = (FileExplorerAdapter.ViewHoder) v.getTag();
+			FileExplorerAdapter.ViewHolder holder = (FileExplorerAdapter.ViewHolder) v.getTag();
 			ImageView img = holder.imgtick;
 			boolean menuflag = false;
 			int i;
@@ -531,7 +531,7 @@ public class FileExplorer_add_itemsActivity extends ActionBarActivity implements
 			return false;
 		} else {
 
-			FileExplorerAdapter.ViewHoder holder = (FileExplorerAdapter.ViewHoder) v.getTag();
+			FileExplorerAdapter.ViewHolder holder = (FileExplorerAdapter.ViewHolder) v.getTag();
 			ImageView img = holder.imgtick;
 			boolean menuflag = false;
 			int i;

@@ -63,7 +63,7 @@ public class FileHiderAdapter extends ArrayAdapter<ArrayList> {
         // Rows are recycled. A new view caches its children in a ViewHolder tag so that reused
         // views skip findViewById.
         if (convertView == null) {
-            convertView = (RelativeLayout) inflater.inflate(
+            convertView = inflater.inflate(
                     R.layout.file_hider_main_screen_adapter, null);
 
             holder = new ViewHolder();
@@ -94,7 +94,7 @@ public class FileHiderAdapter extends ArrayAdapter<ArrayList> {
 
         // File name after the last '/', e.g. "/sdcard/a/song.mp3" gives "song.mp3". A path without
         // '/' gives the whole path.
-        String replcestr = path1.substring(path1.lastIndexOf("/") + 1,
+        String fileName = path1.substring(path1.lastIndexOf("/") + 1,
                 path1.length());
 
         // Reset first because a recycled row may still show a badge or an earlier icon's padding.
@@ -110,23 +110,18 @@ public class FileHiderAdapter extends ArrayAdapter<ArrayList> {
             if (objbean.getIsFolder().equals("true")) {
                 layout.setBackgroundResource(R.drawable.folder);
                 txt.setText(visible);
-            } else if (replcestr.endsWith(".mp3")) {
+            } else if (fileName.endsWith(".mp3")) {
                 layout.setBackgroundResource(R.drawable.music);
                 txt.setText(visible);
-            } else if (replcestr.endsWith(".mp4")
-                    || replcestr.endsWith(".3gp") || replcestr.endsWith(".avi")
-                    || replcestr.endsWith(".mkv") || replcestr.endsWith(".flv")
-                    || replcestr.endsWith(".mpeg")) {
-
-                String str1 = (path1.substring(0, path1.lastIndexOf("/")) + "/" + visible);
-
+            } else if (fileName.endsWith(".mp4")
+                    || fileName.endsWith(".3gp") || fileName.endsWith(".avi")
+                    || fileName.endsWith(".mkv") || fileName.endsWith(".flv")
+                    || fileName.endsWith(".mpeg")) {
                 layout.setBackgroundResource(R.drawable.video);
                 txt.setText(visible);
-            } else if (replcestr.endsWith(".png") || replcestr.endsWith(".PNG")
-                    || replcestr.endsWith(".jpg") || replcestr.endsWith(".JPG")
-                    || replcestr.endsWith(".jpeg")) {
-                String s = path1.substring(0, path1.lastIndexOf("/")) + "/"
-                        + visible;
+            } else if (fileName.endsWith(".png") || fileName.endsWith(".PNG")
+                    || fileName.endsWith(".jpg") || fileName.endsWith(".JPG")
+                    || fileName.endsWith(".jpeg")) {
                 layout.setBackgroundResource(R.drawable.image);
                 layout.setPadding(0, 0, 0, -30);
                 txt.setText(visible);
@@ -145,26 +140,26 @@ public class FileHiderAdapter extends ArrayAdapter<ArrayList> {
             im.setBackgroundDrawable(ctx.getResources().getDrawable(R.drawable.logo_actionbar));
         } else {
             // Hidden files carry a ".hider" suffix and get a lock badge
-            if (replcestr.endsWith(".mp3.hider")) {
+            if (fileName.endsWith(".mp3.hider")) {
                 layout.setBackgroundResource(R.drawable.music);
                 layout.setPadding(0, 15, 0, 0);
                 txt.setText(visible);
 
-            } else if (replcestr.endsWith(".mp4.hider")
-                    || replcestr.endsWith(".3gp.hider")
-                    || replcestr.endsWith(".avi.hider")
-                    || replcestr.endsWith(".mkv.hider")
-                    || replcestr.endsWith(".flv.hider")
-                    || replcestr.endsWith(".mpeg.hider")) {
+            } else if (fileName.endsWith(".mp4.hider")
+                    || fileName.endsWith(".3gp.hider")
+                    || fileName.endsWith(".avi.hider")
+                    || fileName.endsWith(".mkv.hider")
+                    || fileName.endsWith(".flv.hider")
+                    || fileName.endsWith(".mpeg.hider")) {
                 layout.setBackgroundResource(R.drawable.video);
                 layout.setPadding(0, 0, 0, -30);
                 txt.setText(visible);
 
-            } else if (replcestr.endsWith(".png.hider")
-                    || replcestr.endsWith(".PNG.hider")
-                    || replcestr.endsWith(".jpg.hider")
-                    || replcestr.endsWith(".JPG.hider")
-                    || replcestr.endsWith(".jpeg.hider")) {
+            } else if (fileName.endsWith(".png.hider")
+                    || fileName.endsWith(".PNG.hider")
+                    || fileName.endsWith(".jpg.hider")
+                    || fileName.endsWith(".JPG.hider")
+                    || fileName.endsWith(".jpeg.hider")) {
 
                 layout.setBackgroundResource(R.drawable.image);
 
