@@ -48,13 +48,13 @@ import java.util.ArrayList;
 public class FileHider_MainScreenActivity extends ActionBarActivity implements
 		OnItemClickListener, OnItemLongClickListener, OnClickListener,
 		Runnable {
-	private ArrayList al = null;
+	private ArrayList sentPaths = null;
 
-	private ArrayList al2 = null;
+	private ArrayList selectedPathIds = null;
 
 	private ArrayList del = null;
 
-	private ArrayList al1 = null;
+	private ArrayList allPaths = null;
 
 	private ArrayList restore_al = null;
 
@@ -82,7 +82,7 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 	private PowerManager pm;
 	public static boolean alertmsg = false;
 	int backcnt = 0;
-	private AdView addView;
+	private AdView adView;
 
 	/**
 	 * true wires all click listeners and hides the progress overlay. false detaches them and shows
@@ -110,16 +110,16 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 		setContentView(R.layout.activity_file_hider__main_screen);
 
 		RegMobile.regUsert(this);
-		addView = (AdView) findViewById(R.id.adView);
+		adView = (AdView) findViewById(R.id.adView);
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 		// Ads load only with a connected network; otherwise the view keeps its layout visibility.
 		if (networkInfo != null && networkInfo.isConnected()) {
-			addView.setVisibility(View.VISIBLE);
+			adView.setVisibility(View.VISIBLE);
 			AdRequest mr = new AdRequest.Builder().build();
-			addView.loadAd(mr);
+			adView.loadAd(mr);
 		}
-		sprestore = getSharedPreferences("restore", 0);
+		sprestore = getSharedPreferences("restore", Context.MODE_PRIVATE);
 		String check1 = sprestore.getString("check", null);
 		pb = (RelativeLayout) findViewById(R.id.progressBar1);
 		pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
@@ -132,7 +132,7 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 		btnUnHide.setOnClickListener(this);
 		lvButton = (LinearLayout) findViewById(R.id.lvbutton);
 		tvStatic = (TextView) findViewById(R.id.staticText);
-		al2 = new ArrayList();
+		selectedPathIds = new ArrayList();
 		gv = (GridView) findViewById(R.id.gridfedata);
 		gv.setOnItemClickListener(FileHider_MainScreenActivity.this);
 		gv.setOnItemLongClickListener(FileHider_MainScreenActivity.this);
@@ -141,7 +141,7 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 		b = getIntent().getExtras();
 		share = getIntent().getExtras();
 		if (b != null) {
-			al = b.getStringArrayList("sentpath");
+			sentPaths = b.getStringArrayList("sentpath");
 			
 		}
 
@@ -149,18 +149,18 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 		// are dropped so addPath does not add them twice.
 		if (Enter_Security_PinActivity.shareflag) {
 			if (share != null) {
-				al = share.getStringArrayList("share");
-				if (al != null) {
-					al1 = fhs.getAllPath();
-					for (int i = 0; i < al1.size(); i++) {
-						FolderBean obBean = (FolderBean) al1.get(i);
+				sentPaths = share.getStringArrayList("share");
+				if (sentPaths != null) {
+					allPaths = fhs.getAllPath();
+					for (int i = 0; i < allPaths.size(); i++) {
+						FolderBean obBean = (FolderBean) allPaths.get(i);
 						if (obBean.getStatus() == 0) {
 							if (obBean.getIsFolder().equals("false")) {
-								for (int j = 0; j < al.size(); j++) {
-									FolderBean objBean = (FolderBean) al.get(j);
+								for (int j = 0; j < sentPaths.size(); j++) {
+									FolderBean objBean = (FolderBean) sentPaths.get(j);
 									if (obBean.getPath().equals(
 											objBean.getPath())) {
-										al.remove(objBean);
+										sentPaths.remove(objBean);
 									}
 								}
 							}
@@ -171,8 +171,8 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 			// Reset so a later launch is not treated as a share.
 			Enter_Security_PinActivity.shareflag = false;
 		}
-		if (al != null) {
-			fhs.addPath(al);
+		if (sentPaths != null) {
+			fhs.addPath(sentPaths);
 		} else {
 			// The one-time restore scan of /mnt/ is marked done only when the database was empty.
 			// If rows already exist, "check" stays unset and the scan runs again on the next
@@ -181,8 +181,8 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 				restore_al = new ArrayList();
 				File sd = new File("/mnt/");
 				restoreData(sd);
-				al1 = fhs.getAllPath();
-				if (restore_al != null && al1.size() == 0) {
+				allPaths = fhs.getAllPath();
+				if (restore_al != null && allPaths.size() == 0) {
 					fhs.addPath(restore_al);
 					Editor e = sprestore.edit();
 					e.putString("check", "true");
@@ -192,10 +192,10 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 		}
 		// Rows whose path no longer exists on disk are deleted before the grid is built, and the
 		// list is reloaded only when that delete reports success.
-		al1 = fhs.getAllPath();
+		allPaths = fhs.getAllPath();
 		del = new ArrayList();
-		for (int i = 0; i < al1.size(); i++) {
-			FolderBean objBean = (FolderBean) al1.get(i);
+		for (int i = 0; i < allPaths.size(); i++) {
+			FolderBean objBean = (FolderBean) allPaths.get(i);
 			File check = new File(objBean.getPath());
 			if (!check.exists()) {
 				DeleteBean db = new DeleteBean();
@@ -204,16 +204,16 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 			}
 		}
 		if (fhs.deleteById(del)) {
-			al1 = fhs.getAllPath();
+			allPaths = fhs.getAllPath();
 		}
 
-		if (al1.size() > 0) {
+		if (allPaths.size() > 0) {
 
 			lvButton.setVisibility(View.VISIBLE);
 			tvStatic.setVisibility(View.GONE);
 
 			FileHiderAdapter fha = new FileHiderAdapter(
-					FileHider_MainScreenActivity.this, al1);
+					FileHider_MainScreenActivity.this, allPaths);
 			gv.setAdapter(fha);
 			// alertmsg is true exactly when nothing is tracked.
 			alertmsg = false;
@@ -235,7 +235,7 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 
 	@Override
 	protected void onPause() {
-		addView.pause();
+		adView.pause();
 		// A pause while the display is on finishes this screen unless closeFlag is set; a pause
 		// from the screen turning off keeps it.
 		if (pm.isScreenOn()) {
@@ -255,12 +255,12 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 
 			for (int i = 0; i < positem.size(); i++) {
 				FileHiderAdapter fha = new FileHiderAdapter(
-						FileHider_MainScreenActivity.this, al1);
+						FileHider_MainScreenActivity.this, allPaths);
 				gv.setAdapter(fha);
 			}
 			lsflag = false;
 			positem = new ArrayList();
-			al2 = new ArrayList();
+			selectedPathIds = new ArrayList();
 			countFolder = 0;
 			backcnt = 0;
 			menu1.setVisible(false);
@@ -404,12 +404,12 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Handle item selection
 		Intent i;
-		// Remove deletes only the selected database rows in al2; files on disk keep their current
-		// names. The screen restarts itself to rebuild the grid.
+		// Remove deletes only the selected database rows in selectedPathIds; files on disk keep
+		// their current names. The screen restarts itself to rebuild the grid.
 		switch (item.getItemId()) {
 		case R.id.remove:
 			
-			boolean check = fhs.deleteById(al2);
+			boolean check = fhs.deleteById(selectedPathIds);
 			if (check) {
 				positem = null;
 				i = new Intent(FileHider_MainScreenActivity.this,
@@ -460,13 +460,13 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 					menu2.setVisible(true);
 					positem.add(pos);
 					// Title shows selected over total, e.g. 2 of 5 entries gives "2/5".
-					menu2.setTitle(countFolder + "/" + al1.size());
-					FolderBean objbean = (FolderBean) al1.get(pos);
+					menu2.setTitle(countFolder + "/" + allPaths.size());
+					FolderBean objbean = (FolderBean) allPaths.get(pos);
 					int pathid = objbean.getPathid();
 					DeleteBean obBean = new DeleteBean();
 					obBean.setPathid(pathid);
 					obBean.setPos(pos);
-					al2.add(obBean);
+					selectedPathIds.add(obBean);
 
 				}
 
@@ -476,16 +476,16 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 						positem.remove(i);
 					}
 				}
-				for (int i = 0; i < al2.size(); i++) {
-					DeleteBean obbean = (DeleteBean) al2.get(i);
+				for (int i = 0; i < selectedPathIds.size(); i++) {
+					DeleteBean obbean = (DeleteBean) selectedPathIds.get(i);
 					if (pos == obbean.getPos()) {
-						al2.remove(i);
+						selectedPathIds.remove(i);
 					}
 				}
 				rv.setBackgroundColor(Color.TRANSPARENT);
 				FileHiderAdapter.ar[pos] = false;
 				countFolder--;
-				menu2.setTitle(countFolder + "/" + al1.size());
+				menu2.setTitle(countFolder + "/" + allPaths.size());
 
 				if (positem.size() == 0) {
 					positem = new ArrayList();
@@ -493,7 +493,7 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 					menu2.setVisible(false);
 					lvButton.setVisibility(View.VISIBLE);
 					lsflag = false;
-					al2 = new ArrayList();
+					selectedPathIds = new ArrayList();
 
 				}
 
@@ -501,14 +501,13 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 		} else {
 			// The row is re-read by pathid so the status comes from the database, not the cached
 			// list.
-			FolderBean objbean = (FolderBean) al1.get(pos);
+			FolderBean objbean = (FolderBean) allPaths.get(pos);
 			int pathid = objbean.getPathid();
 			FolderBean objBean = fhs.getByPathId(pathid);
 			if (objBean.getStatus() == 0) {
 				visibleFlag = true;
 				if (objBean != null) {
 					String path = objBean.getPath();
-					int a = objbean.getStatus();
 					FolderBean objbean1 = new FolderBean();
 					if (objBean.getIsFolder().equals("true")) {
 						// Folder contents are renamed before the folder itself so the recursive
@@ -570,7 +569,7 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 						boolean check = fhs.updateByPath(objbean1);
 
 						if (check) {
-							al1 = fhs.getAllPath();
+							allPaths = fhs.getAllPath();
 							pd = Utility.showProgressDialog(
 									FileHider_MainScreenActivity.this,
 									"Hiding in process..");
@@ -581,7 +580,7 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 							pd.show();
 							t.start();
 							FileHiderAdapter fha = new FileHiderAdapter(
-									FileHider_MainScreenActivity.this, al1);
+									FileHider_MainScreenActivity.this, allPaths);
 							gv.setAdapter(fha);
 							gv.setSelection(pos);
 
@@ -593,7 +592,6 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 				visibleFlag = false;
 				if (objbean != null) {
 					String path = objBean.getPath();
-					int a = objbean.getStatus();
 					FolderBean objbean1 = new FolderBean();
 					if (objBean.getIsFolder().equals("true")) {
 						hiddenfiles(path);
@@ -661,7 +659,7 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 					if (objbean1 != null) {
 						boolean check = fhs.updateByPath(objbean1);
 						if (check) {
-							al1 = fhs.getAllPath();
+							allPaths = fhs.getAllPath();
 							pd = Utility.showProgressDialog(
 									FileHider_MainScreenActivity.this,
 									"File unhiding in process..");
@@ -670,7 +668,7 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 							pd.show();
 							t.start();
 							FileHiderAdapter fha = new FileHiderAdapter(
-									FileHider_MainScreenActivity.this, al1);
+									FileHider_MainScreenActivity.this, allPaths);
 							gv.setAdapter(fha);
 							gv.setSelection(pos);
 						}
@@ -710,33 +708,33 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 				menu1.setVisible(true);
 				menu2.setVisible(true);
 				positem.add(pos);
-				menu2.setTitle(countFolder + "/" + al1.size());
-				FolderBean objbean = (FolderBean) al1.get(pos);
+				menu2.setTitle(countFolder + "/" + allPaths.size());
+				FolderBean objbean = (FolderBean) allPaths.get(pos);
 				int pathid = objbean.getPathid();
 				DeleteBean obBean = new DeleteBean();
 				obBean.setPathid(pathid);
 				obBean.setPos(pos);
-				al2.add(obBean);
+				selectedPathIds.add(obBean);
 			}
 
 		} else {
 			// Pressing an already selected cell deselects it. When the last one goes, selection
-			// mode ends and al2 is cleared.
+			// mode ends and selectedPathIds is cleared.
 			for (int i = 0; i < positem.size(); i++) {
 				if (pos == (Integer) positem.get(i)) {
 					positem.remove(i);
 				}
 			}
-			for (int i = 0; i < al2.size(); i++) {
-				DeleteBean obbean = (DeleteBean) al2.get(i);
+			for (int i = 0; i < selectedPathIds.size(); i++) {
+				DeleteBean obbean = (DeleteBean) selectedPathIds.get(i);
 				if (pos == obbean.getPos()) {
-					al2.remove(i);
+					selectedPathIds.remove(i);
 				}
 			}
 			rv.setBackgroundColor(Color.TRANSPARENT);
 			FileHiderAdapter.ar[pos] = false;
 			countFolder--; //COUNT SIZE DECREASING
-			menu2.setTitle(countFolder + "/" + al1.size()); //MENU TITLE ....SET SIZE WITH COUNT..........
+			menu2.setTitle(countFolder + "/" + allPaths.size()); //MENU TITLE ....SET SIZE WITH COUNT..........
 
 			if (positem.size() == 0) {
 				positem = new ArrayList();
@@ -744,7 +742,7 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 				menu2.setVisible(false);
 				lvButton.setVisibility(View.VISIBLE);
 				lsflag = false;
-				al2 = new ArrayList();
+				selectedPathIds = new ArrayList();
 			}
 		}
 		return true;
@@ -756,15 +754,14 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 		// Hides every row with status 0, rebuilding the adapter after each update. The progress
 		// dialog is shown once after the loop.
 		if (v == btnHide) {
-			for (int i = 0; i < al1.size(); i++) {
-				FolderBean objbean = (FolderBean) al1.get(i);
+			for (int i = 0; i < allPaths.size(); i++) {
+				FolderBean objbean = (FolderBean) allPaths.get(i);
 				int pathid = objbean.getPathid();
 				objBean = fhs.getByPathId(pathid);
 				if (objBean.getStatus() == 0) {
 					visibleFlag = true;
 					if (objBean != null) {
 						String path = objBean.getPath();
-						int a = objbean.getStatus();
 						FolderBean objbean1 = new FolderBean();
 						if (objBean.getIsFolder().equals("true")) {
 							hiddenfiles(path);
@@ -824,9 +821,9 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 							boolean check = fhs.updateByPath(objbean1);
 
 							if (check) {
-								al1 = fhs.getAllPath();
+								allPaths = fhs.getAllPath();
 								FileHiderAdapter fha = new FileHiderAdapter(
-										FileHider_MainScreenActivity.this, al1);
+										FileHider_MainScreenActivity.this, allPaths);
 								gv.setAdapter(fha);
 							}
 
@@ -845,8 +842,8 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 
 		if (v == btnUnHide) {
 
-			for (int i = 0; i < al1.size(); i++) {
-				FolderBean objbean = (FolderBean) al1.get(i);
+			for (int i = 0; i < allPaths.size(); i++) {
+				FolderBean objbean = (FolderBean) allPaths.get(i);
 				int pathid = objbean.getPathid();
 				objBean = fhs.getByPathId(pathid);
 				// Only rows with status 1 are unhidden; the rest are left alone.
@@ -854,7 +851,6 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 					visibleFlag = false;
 				if (objbean != null) {
 					String path = objBean.getPath();
-					int a = objbean.getStatus();
 					FolderBean objbean1 = new FolderBean();
 					if (objBean.getIsFolder().equals("true")) {
 						hiddenfiles(path);
@@ -922,9 +918,9 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 					if (objbean1 != null) {
 						boolean check = fhs.updateByPath(objbean1);
 						if (check) {
-							al1 = fhs.getAllPath();
+							allPaths = fhs.getAllPath();
 							FileHiderAdapter fha = new FileHiderAdapter(
-									FileHider_MainScreenActivity.this, al1);
+									FileHider_MainScreenActivity.this, allPaths);
 							gv.setAdapter(fha);
 						}
 
@@ -981,7 +977,7 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 
 		try {
 				String[] arr = new String[alrefresh.size()];
-				String[] arr1 = (String[]) alrefresh.toArray(arr);
+				String[] arr1 = alrefresh.toArray(arr);
 				MediaScannerConnection.scanFile(this,
 						arr1, null, new OnScanCompletedListener() {
 							@Override
@@ -1084,13 +1080,13 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 	protected void onResume() {
 		
 		super.onResume();
-		addView.resume();
+		adView.resume();
 	}
 
 	@Override
 	protected void onDestroy() {
 		// The ad view is destroyed before the activity tears down.
-		addView.destroy();
+		adView.destroy();
 		super.onDestroy();
 	}
 
