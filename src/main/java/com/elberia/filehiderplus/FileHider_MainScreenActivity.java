@@ -19,7 +19,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.webkit.MimeTypeMap;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.AdapterView.OnItemLongClickListener;
@@ -316,13 +315,6 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 							}
 						} else {
 
-							String ext = MimeTypeMap
-									.getFileExtensionFromUrl(filearr[i].toURL()
-											.toString());
-							MimeTypeMap mime = MimeTypeMap.getSingleton();
-
-							mime.getMimeTypeFromExtension(ext);
-
 							if (filearr[i].getName().endsWith(".hider")) {
 								// already hidden
 							} else {
@@ -537,11 +529,6 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 							if (ff.getName().endsWith(".hider")) {
 								// file is already hidden
 							} else {
-								String ext = MimeTypeMap
-										.getFileExtensionFromUrl(ff.toURL()
-												.toString());
-								MimeTypeMap mime = MimeTypeMap.getSingleton();
-								mime.getMimeTypeFromExtension(ext);
 								String fileoldname = ff.getPath();
 								fileoldname = fileoldname.substring(0,
 										fileoldname.lastIndexOf("/") + 1);
@@ -789,12 +776,6 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 								if (ff.getName().endsWith(".hider")) {
 									// file is already hidden
 								} else {
-									String ext = MimeTypeMap
-											.getFileExtensionFromUrl(ff.toURL()
-													.toString());
-									MimeTypeMap mime = MimeTypeMap
-											.getSingleton();
-									mime.getMimeTypeFromExtension(ext);
 									String fileoldname = ff.getPath();
 									fileoldname = fileoldname.substring(0,
 											fileoldname.lastIndexOf("/") + 1);

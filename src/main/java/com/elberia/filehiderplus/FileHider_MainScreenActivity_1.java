@@ -13,7 +13,6 @@ import android.support.v7.app.ActionBarActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.webkit.MimeTypeMap;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
@@ -335,7 +334,6 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 				if (objBean != null) {
 
 					String path = objBean.getPath();
-					objbean.getStatus();
 
 					FolderBean objbean1 = new FolderBean();
 
@@ -370,12 +368,6 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 
 						try {
 							File file = new File(path);
-
-							String ext = MimeTypeMap
-									.getFileExtensionFromUrl(file.toURL()
-											.toString());
-							MimeTypeMap mime = MimeTypeMap.getSingleton();
-							mime.getMimeTypeFromExtension(ext);
 
 							File fileoldname = new File(file.getAbsolutePath());
 
@@ -425,7 +417,6 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 				if (objbean != null) {
 
 					String path = objBean.getPath();
-					objbean.getStatus();
 
 					FolderBean objbean1 = new FolderBean();
 
@@ -455,9 +446,6 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 
 						try {
 							File fileoldname = new File(path);
-
-							MimeTypeMap.getFileExtensionFromUrl(fileoldname
-									.toURL().toString());
 
 							String absPath = fileoldname.getAbsolutePath();
 							String name = fileoldname.getName();
@@ -610,7 +598,6 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 					if (objBean != null) {
 
 						String path = objBean.getPath();
-						objbean.getStatus();
 
 						FolderBean objbean1 = new FolderBean();
 
@@ -641,11 +628,6 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 							try {
 
 								File file = new File(path);
-								String ext = MimeTypeMap
-										.getFileExtensionFromUrl(file.toURL()
-												.toString());
-								MimeTypeMap mime = MimeTypeMap.getSingleton();
-								mime.getMimeTypeFromExtension(ext);
 
 								File fileoldname = new File(
 										file.getAbsolutePath());
@@ -702,7 +684,6 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 					if (objbean != null) {
 
 						String path = objBean.getPath();
-						objbean.getStatus();
 
 						FolderBean objbean1 = new FolderBean();
 
@@ -731,9 +712,6 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 
 							try {
 								File fileoldname = new File(path);
-								String ext = MimeTypeMap
-										.getFileExtensionFromUrl(fileoldname
-												.toURL().toString());
 
 								String absPath = fileoldname.getAbsolutePath();
 								String name = fileoldname.getName();
@@ -900,12 +878,6 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 									+ folderNewName);
 						} else {
 
-							String ext = MimeTypeMap
-									.getFileExtensionFromUrl(filearr[i].toURL()
-											.toString());
-							MimeTypeMap mime = MimeTypeMap.getSingleton();
-							mime.getMimeTypeFromExtension(ext);
-
 							String getFileName = filearr[i].getName();
 
 							File fileoldname = new File(f.getAbsolutePath()
@@ -922,7 +894,7 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 
 					} catch (Exception e) {
 						System.out
-								.println("hhiddenfileshiddenfileshiddenfilesiddenfiles"
+								.println("hiddenfiles"
 										+ e);
 					}
 				}
@@ -977,7 +949,7 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 
 					} catch (Exception e) {
 						System.out
-								.println("UnhiddenfilesUnhiddenfilesUnhiddenfilesUnhiddenfiles"
+								.println("Unhiddenfiles"
 										+ e);
 					}
 				}
