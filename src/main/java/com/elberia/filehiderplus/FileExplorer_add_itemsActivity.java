@@ -61,7 +61,7 @@ public class FileExplorer_add_itemsActivity extends ActionBarActivity implements
 	 */
 	private ArrayList posItem = new ArrayList();
     private PowerManager pm;
-    private boolean closeflagss = false;
+    private boolean closeFlag = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -123,7 +123,7 @@ public class FileExplorer_add_itemsActivity extends ActionBarActivity implements
 			tv.setText(sd.getAbsolutePath());
 			File f = new File(sd.getAbsolutePath());
 			// Only writable entries are listed, so items that cannot be hidden never show.
-			File[] arr = f.listFiles(new MyFileFilter());
+			File[] arr = f.listFiles(new WritableFileFilter());
 			if (arr != null) {
 				al = new ArrayList();
 				for (int i = 0; i < arr.length; i++) {
@@ -212,7 +212,7 @@ public class FileExplorer_add_itemsActivity extends ActionBarActivity implements
 							// becomes "/sdcard".
 							path = path.substring(0, path.lastIndexOf("/"));
 							File f = new File("/" + backpath);
-							getpathByPos(f);
+							showDirectory(f);
 						}
 					}
 				});
@@ -230,7 +230,7 @@ public class FileExplorer_add_itemsActivity extends ActionBarActivity implements
 			} else {
 				path = path.substring(0, path.lastIndexOf("/"));
 				File f = new File("/" + backpath);
-				getpathByPos(f);
+				showDirectory(f);
 			}
 		}
 	}
@@ -238,12 +238,12 @@ public class FileExplorer_add_itemsActivity extends ActionBarActivity implements
 	/*
 	 * Lists the writable files of the given directory in the grid view.
 	 */
-	public void getpathByPos(File f) {
+	public void showDirectory(File f) {
 		try {
 			// The path label is also the base for every selected path, so it must match the listed
 			// directory.
 			tv.setText(f.getAbsolutePath());
-			File[] arr = f.listFiles(new MyFileFilter());
+			File[] arr = f.listFiles(new WritableFileFilter());
 			if (arr != null) {
 				al = new ArrayList();
 				for (int i = 0; i < arr.length; i++) {
@@ -273,7 +273,7 @@ public class FileExplorer_add_itemsActivity extends ActionBarActivity implements
 	}
 
 	
-	class MyFileFilter implements FileFilter {
+	class WritableFileFilter implements FileFilter {
 		@Override
 		public boolean accept(File pathname) {
 			if (pathname.canWrite()) {
@@ -288,7 +288,7 @@ public class FileExplorer_add_itemsActivity extends ActionBarActivity implements
     protected void onPause() {
         // Pausing with the screen on ends browsing and resets the static paths. A screen-off pause
         // keeps the activity and its position.
-        if (pm.isScreenOn() && !closeflagss) {
+        if (pm.isScreenOn() && !closeFlag) {
             path = "";
             backpath = "/mnt";
             finish();
@@ -400,8 +400,6 @@ public class FileExplorer_add_itemsActivity extends ActionBarActivity implements
 						}
 
 						if (flagfile && flag) {
-							objbean = (AddBean) (al.get(pos));
-							objbean.getFileName();
 							// The full path of the item, e.g. "/mnt/sdcard" + "/" + "DCIM" gives
 							// "/mnt/sdcard/DCIM".
 							String gopath = tv.getText() + "/" + name;
@@ -506,14 +504,13 @@ public class FileExplorer_add_itemsActivity extends ActionBarActivity implements
 		} else {
 			// Outside selection mode a tap only opens folders; taps on files do nothing.
 			AddBean objBean = (AddBean) al.get(pos);
-			objBean.getFileName();
 			if (objBean.isFolder()) {
 				path = path + "/" + objBean.getFileName();
 				// Builds the folder's file from /mnt plus the relative path, and extends backpath
 				// by its name so Back can climb up again.
 				File f = new File(sd.getAbsolutePath() + File.separator + path);
 				backpath = backpath + "/" + f.getName();
-				getpathByPos(f);
+				showDirectory(f);
 			}
 		}
 	}
@@ -618,8 +615,6 @@ public class FileExplorer_add_itemsActivity extends ActionBarActivity implements
 							// Selection mode starts before the parent check, and is turned off
 							// again if that check fails.
 							clickflag = true;
-							objbean = (AddBean) (al.get(pos));
-							objbean.getFileName();
 							String gopath = tv.getText() + "/" + name;
 							FolderBean objBean = new FolderBean();
 							boolean flagfiles2 = true;
