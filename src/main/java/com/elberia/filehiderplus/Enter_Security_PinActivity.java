@@ -226,7 +226,7 @@ public class Enter_Security_PinActivity extends Activity implements
 					// path; the collected list is then forwarded under "share".
 					if (objbean!=null) {
 						Bundle share = new Bundle();
-						share.putStringArrayList("share", openal);
+						share.putStringArrayList("share", sharedFiles);
 						Intent i = new Intent(
 								Enter_Security_PinActivity.this,
 								FileHider_MainScreenActivity.class);
@@ -332,7 +332,7 @@ public class Enter_Security_PinActivity extends Activity implements
 
 	}
 
-	private ArrayList openal = null;
+	private ArrayList sharedFiles = null;
 	private FolderBean objbean;
 
 	private void shareFiles() {
@@ -346,18 +346,18 @@ public class Enter_Security_PinActivity extends Activity implements
 	}
 
 	void handleSendImage(Intent intent) {
-		Uri imageUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
+		Uri imageUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
 		if (imageUri != null) {
 			String sourcepath = getPath(imageUri);
 			if (sourcepath != null) {
-				openal = new ArrayList<Object>();
+				sharedFiles = new ArrayList<Object>();
 				File f = new File(sourcepath);
 				objbean = new FolderBean();
 				objbean.setPath(f.getPath());
 				objbean.setIsFolder("false");
 				objbean.setName(f.getName());
 				objbean.setStatus(0);
-				openal.add(objbean);
+				sharedFiles.add(objbean);
 			}
 		}
 	}
@@ -368,7 +368,7 @@ public class Enter_Security_PinActivity extends Activity implements
 		if (imageUris != null) {
 			// Unresolvable Uris are skipped, so the list can end up empty while objbean stays
 			// null.
-			openal = new ArrayList<Object>();
+			sharedFiles = new ArrayList<Object>();
 			for (Uri uri : imageUris) {
 				String sourcepath = getPath(uri);
 				if (sourcepath != null) {
@@ -378,7 +378,7 @@ public class Enter_Security_PinActivity extends Activity implements
 					objbean.setIsFolder("false");
 					objbean.setName(f.getName());
 					objbean.setStatus(0);
-					openal.add(objbean);
+					sharedFiles.add(objbean);
 				}
 			}
 		}
