@@ -65,8 +65,8 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 	private Bundle share = null;
 	boolean menuflag;
 	ArrayList positem = new ArrayList();
-	MenuItem menu1;
-	MenuItem menu2;
+	MenuItem removeItem;
+	MenuItem countItem;
 	private LinearLayout lvButton;
 	ProgressDialog pd;
 	int pos;
@@ -227,8 +227,8 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.file_hider__main_secreen, menu);
-		menu1 = menu.findItem(R.id.remove);
-		menu2 = menu.findItem(R.id.count);
+		removeItem = menu.findItem(R.id.remove);
+		countItem = menu.findItem(R.id.count);
 		return true;
 	}
 
@@ -262,8 +262,8 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 			selectedPathIds = new ArrayList();
 			countFolder = 0;
 			backcnt = 0;
-			menu1.setVisible(false);
-			menu2.setVisible(false);
+			removeItem.setVisible(false);
+			countItem.setVisible(false);
 			lvButton.setVisibility(View.VISIBLE);
 		} else {
 			// The first back press shows a hint and the second exits. backcnt is reset only when
@@ -448,11 +448,11 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 					countFolder++;
 					rv.setBackgroundColor(Color.parseColor("#cfd3de"));
 					FileHiderAdapter.ar[pos] = true;
-					menu1.setVisible(true);
-					menu2.setVisible(true);
+					removeItem.setVisible(true);
+					countItem.setVisible(true);
 					positem.add(pos);
 					// Title shows selected over total, e.g. 2 of 5 entries gives "2/5".
-					menu2.setTitle(countFolder + "/" + allPaths.size());
+					countItem.setTitle(countFolder + "/" + allPaths.size());
 					FolderBean objbean = (FolderBean) allPaths.get(pos);
 					int pathid = objbean.getPathid();
 					DeleteBean obBean = new DeleteBean();
@@ -477,12 +477,12 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 				rv.setBackgroundColor(Color.TRANSPARENT);
 				FileHiderAdapter.ar[pos] = false;
 				countFolder--;
-				menu2.setTitle(countFolder + "/" + allPaths.size());
+				countItem.setTitle(countFolder + "/" + allPaths.size());
 
 				if (positem.size() == 0) {
 					positem = new ArrayList();
-					menu1.setVisible(false);
-					menu2.setVisible(false);
+					removeItem.setVisible(false);
+					countItem.setVisible(false);
 					lvButton.setVisibility(View.VISIBLE);
 					lsflag = false;
 					selectedPathIds = new ArrayList();
@@ -692,10 +692,10 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 				rv.setBackgroundColor(Color.parseColor("#cfd3de")); //PARENT LAYOUT COLOR
 				holder.rowVisible = true;
 				FileHiderAdapter.ar[pos] = true;
-				menu1.setVisible(true);
-				menu2.setVisible(true);
+				removeItem.setVisible(true);
+				countItem.setVisible(true);
 				positem.add(pos);
-				menu2.setTitle(countFolder + "/" + allPaths.size());
+				countItem.setTitle(countFolder + "/" + allPaths.size());
 				FolderBean objbean = (FolderBean) allPaths.get(pos);
 				int pathid = objbean.getPathid();
 				DeleteBean obBean = new DeleteBean();
@@ -721,12 +721,12 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 			rv.setBackgroundColor(Color.TRANSPARENT);
 			FileHiderAdapter.ar[pos] = false;
 			countFolder--; //COUNT SIZE DECREASING
-			menu2.setTitle(countFolder + "/" + allPaths.size()); //MENU TITLE ....SET SIZE WITH COUNT..........
+			countItem.setTitle(countFolder + "/" + allPaths.size()); //MENU TITLE ....SET SIZE WITH COUNT..........
 
 			if (positem.size() == 0) {
 				positem = new ArrayList();
-				menu1.setVisible(false);
-				menu2.setVisible(false);
+				removeItem.setVisible(false);
+				countItem.setVisible(false);
 				lvButton.setVisibility(View.VISIBLE);
 				lsflag = false;
 				selectedPathIds = new ArrayList();

@@ -52,7 +52,7 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 	private TextView tvStatic;
 	private LinearLayout lvButton;
 	private java.io.File sdCard;
-	MenuItem menu1, menu2;
+	MenuItem removeItem, countItem;
 	int backcnt = 0;
 	private PowerManager pm;
 	boolean visibleFlag;
@@ -140,8 +140,8 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 	public boolean onCreateOptionsMenu(Menu menu) {
 
 		getMenuInflater().inflate(R.menu.file_hider__main_secreen, menu);
-		menu1 = menu.findItem(R.id.remove);
-		menu2 = menu.findItem(R.id.count);
+		removeItem = menu.findItem(R.id.remove);
+		countItem = menu.findItem(R.id.count);
 		return true;
 	}
 	
@@ -173,8 +173,8 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 			selectedPathIds = new ArrayList();
 			countFolder = 0;
 			backcnt = 0;
-			menu1.setVisible(false);
-			menu2.setVisible(false);
+			removeItem.setVisible(false);
+			countItem.setVisible(false);
 			lvButton.setVisibility(View.VISIBLE);
 			
 		} else {
@@ -270,10 +270,10 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 					rv.setBackgroundColor(Color.parseColor("#cfd3de"));
 
 					FileHiderAdapter.ar[pos] = true;
-					menu1.setVisible(true);
-					menu2.setVisible(true);
+					removeItem.setVisible(true);
+					countItem.setVisible(true);
 					positem.add(pos);
-					menu2.setTitle(countFolder + "/" + allPaths.size());
+					countItem.setTitle(countFolder + "/" + allPaths.size());
 
 					FolderBean objbean = (FolderBean) allPaths.get(pos);
 					int pathid = objbean.getPathid();
@@ -304,14 +304,14 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 				rv.setBackgroundColor(Color.TRANSPARENT);
 				FileHiderAdapter.ar[pos] = false;
 				countFolder--;
-				menu2.setTitle(countFolder + "/" + allPaths.size());
+				countItem.setTitle(countFolder + "/" + allPaths.size());
 
 				// When the last item is deselected, selection mode ends and the collected path ids
 				// are discarded.
 				if (positem.size() == 0) {
 					positem = new ArrayList();
-					menu1.setVisible(false);
-					menu2.setVisible(false);
+					removeItem.setVisible(false);
+					countItem.setVisible(false);
 					lvButton.setVisibility(View.VISIBLE);
 					lsflag = false;
 					selectedPathIds = new ArrayList();
@@ -525,11 +525,11 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 			holder.rowVisible = true;
 
 			FileHiderAdapter.ar[pos] = true;
-			menu1.setVisible(true);
-			menu2.setVisible(true);
+			removeItem.setVisible(true);
+			countItem.setVisible(true);
 			positem.add(pos);
 
-			menu2.setTitle(countFolder + "/" + allPaths.size());
+			countItem.setTitle(countFolder + "/" + allPaths.size());
 
 			FolderBean objbean = (FolderBean) allPaths.get(pos);
 			int pathid = objbean.getPathid();
@@ -560,12 +560,12 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 			FileHiderAdapter.ar[pos] = false;
 
 			countFolder--;
-			menu2.setTitle(countFolder + "/" + allPaths.size());
+			countItem.setTitle(countFolder + "/" + allPaths.size());
 
 			if (positem.size() == 0) {
 				positem = new ArrayList();
-				menu1.setVisible(false);
-				menu2.setVisible(false);
+				removeItem.setVisible(false);
+				countItem.setVisible(false);
 				lvButton.setVisibility(View.VISIBLE);
 				lsflag = false;
 				selectedPathIds = new ArrayList();

@@ -351,9 +351,9 @@ public class MainScreenTest {
 		longTap(main, "b.txt");
 		longTap(main, "c.txt");
 		tap(main, "d.txt");
-		assertEquals("2/4", main.menu2.getTitle().toString());
+		assertEquals("2/4", main.countItem.getTitle().toString());
 		tap(main, "d.txt");
-		assertEquals("1/4", main.menu2.getTitle().toString());
+		assertEquals("1/4", main.countItem.getTitle().toString());
 		shadowOf(main).clickMenuItem(R.id.remove);
 		main = screens.follow(main, FileHider_MainScreenActivity.class);
 		assertEquals(List.of("a.txt", "c.txt", "d.txt"), labels(main));
@@ -493,7 +493,7 @@ public class MainScreenTest {
 		assertTrue(main.lsflag);
 		tap(main, "b.txt");
 		tap(main, "b.txt");
-		assertEquals("1/3", main.menu2.getTitle().toString());
+		assertEquals("1/3", main.countItem.getTitle().toString());
 		shadowOf(main).clickMenuItem(R.id.remove);
 		main = screens.follow(main, FileHider_MainScreenActivity_1.class);
 		assertEquals(List.of("a.txt", "b.txt"), labels(main));
