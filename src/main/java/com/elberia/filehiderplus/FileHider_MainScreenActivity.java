@@ -430,13 +430,13 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View converView, int arg2,
+	public void onItemClick(AdapterView<?> arg0, View convertView, int arg2,
 			long arg3) {
 		// In selection mode a tap toggles selection of the cell. Otherwise it toggles the hidden
 		// state of that entry. A visible im11 marks a hidden entry, which cannot be selected.
 		pos = arg2;
-		ImageView img = (ImageView) converView.findViewById(R.id.im11);
-		FileHiderAdapter.ViewHolder holder = (FileHiderAdapter.ViewHolder) converView
+		ImageView img = (ImageView) convertView.findViewById(R.id.im11);
+		FileHiderAdapter.ViewHolder holder = (FileHiderAdapter.ViewHolder) convertView
 				.getTag();
 		RelativeLayout rv = holder.rowLayout;
 
@@ -668,18 +668,18 @@ public class FileHider_MainScreenActivity extends ActionBarActivity implements
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> arg0, View convertVIEW,
+	public boolean onItemLongClick(AdapterView<?> arg0, View convertView,
 			int arg2, long arg3) {
 		pos = arg2;
 		// A long press enters selection mode. Hidden entries are refused with an alert and a
 		// vibration, and the mode is left again unless other entries are already selected.
 		lsflag = true;
-		FileHiderAdapter.ViewHolder holder = (FileHiderAdapter.ViewHolder) convertVIEW
+		FileHiderAdapter.ViewHolder holder = (FileHiderAdapter.ViewHolder) convertView
 				.getTag();
 		RelativeLayout rv = holder.rowLayout;
 		checkPos();
 		if (!menuflag) {
-			ImageView img = (ImageView) convertVIEW.findViewById(R.id.im11);
+			ImageView img = (ImageView) convertView.findViewById(R.id.im11);
 			if (img.getVisibility() == View.VISIBLE) {
 				lsflag = positem.size() > 0;
 				Utility.showAlertMsg("You can't delete hidden files.", this);

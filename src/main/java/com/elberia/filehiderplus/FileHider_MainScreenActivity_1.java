@@ -243,15 +243,15 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View converView,
+	public void onItemClick(AdapterView<?> parent, View convertView,
 			int position, long id) {
 
 		// Stored in the field because checkPos reads pos.
 		pos = position;
 
-		ImageView img = (ImageView) converView.findViewById(R.id.im11);
+		ImageView img = (ImageView) convertView.findViewById(R.id.im11);
 
-		FileHiderAdapter.ViewHolder holder = (FileHiderAdapter.ViewHolder) converView.getTag();
+		FileHiderAdapter.ViewHolder holder = (FileHiderAdapter.ViewHolder) convertView.getTag();
 
 		RelativeLayout rv = holder.rowLayout;
 
@@ -490,7 +490,7 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> parent, View convertVIEW,
+	public boolean onItemLongClick(AdapterView<?> parent, View convertView,
 			int position, long id) {
 
 		pos = position;
@@ -498,14 +498,14 @@ public class FileHider_MainScreenActivity_1 extends ActionBarActivity implements
 		// A long press enters selection mode. The flag is set back to false if the entry is
 		// refused below and nothing else is selected.
 		lsflag = true;
-		FileHiderAdapter.ViewHolder holder = (FileHiderAdapter.ViewHolder) convertVIEW.getTag();
+		FileHiderAdapter.ViewHolder holder = (FileHiderAdapter.ViewHolder) convertView.getTag();
 		RelativeLayout rv = holder.rowLayout;
 
 		checkPos();
 		
 		if (!menuflag) {
 			
-			ImageView img = (ImageView) convertVIEW.findViewById(R.id.im11);
+			ImageView img = (ImageView) convertView.findViewById(R.id.im11);
 			
 			if(img.getVisibility() == View.VISIBLE){
 				
